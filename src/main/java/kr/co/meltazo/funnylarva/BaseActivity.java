@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.AbsListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import kr.co.meltazo.funnylarva.manager.ActivityManager;
 import kr.co.meltazo.funnylarva.manager.RecycleUtils;
@@ -52,6 +53,7 @@ public class BaseActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		am.addActivity(this);
 	}
 

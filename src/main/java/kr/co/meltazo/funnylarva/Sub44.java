@@ -172,7 +172,7 @@ public class Sub44 extends BaseActivity {
 		}
 
 		AnimatedImageView mIvAnimation2 = (AnimatedImageView) findViewById(R.id.finish_frame2);
-		mIvAnimation.setScaleType(ImageView.ScaleType.FIT_XY);
+		mIvAnimation2.setScaleType(ImageView.ScaleType.FIT_XY);
 		try {
 			mIvAnimation2.setImageResource(R.anim.frameani2);
 		} catch (NullPointerException e1) {

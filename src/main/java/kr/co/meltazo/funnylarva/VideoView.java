@@ -81,8 +81,8 @@ public class VideoView  extends NoSearchActivity {
 			}
 		});
 		
-		// Types 1 to 3 each load one clip into utlra_m1. Any other type loads none and leaves num
-		// unchanged.
+		// Types 1 to 3 each load one clip into utlra_m1 to utlra_m3. Any other type loads none and
+		// leaves num unchanged.
 		switch(type){
 		case 1:
 			Log.i("asdwww" , "초음파1");
@@ -97,20 +97,20 @@ public class VideoView  extends NoSearchActivity {
 		case 2:
 			Log.i("asdwww" , "초음파2");
 			if (cha) {
-				utlra_m1 = sound.load(this, R.raw.red27, 1);
+				utlra_m2 = sound.load(this, R.raw.red27, 1);
 			}
 			else{
-				utlra_m1 = sound.load(this, R.raw.yel27, 1);
+				utlra_m2 = sound.load(this, R.raw.yel27, 1);
 			}
 			num =2;
 			break;
 		case 3:
 			Log.i("asdwww" , "초음파3");
 			if (cha) {
-				utlra_m1 = sound.load(this, R.raw.red28, 1);
+				utlra_m3 = sound.load(this, R.raw.red28, 1);
 			}
 			else{
-				utlra_m1 = sound.load(this, R.raw.yel28, 1);
+				utlra_m3 = sound.load(this, R.raw.yel28, 1);
 			}
 			num =3;
 			break;
