@@ -32,7 +32,7 @@ public abstract class AppTest {
 		MusicService.mp = null;
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+	static <T extends Activity> T open(Class<? extends T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
@@ -41,7 +41,7 @@ public abstract class AppTest {
 	}
 
 	/** Opens the screen that the given one started last, checking that it is the expected one. */
-	static <T extends Activity> T follow(Activity from, Class<T> screen) {
+	static <T extends Activity> T follow(Activity from, Class<? extends T> screen) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return open(screen, next);
@@ -57,6 +57,10 @@ public abstract class AppTest {
 
 	static int shown(Activity screen, int id) {
 		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	static int background(Activity screen, int id) {
+		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	static void later(long ms) {
