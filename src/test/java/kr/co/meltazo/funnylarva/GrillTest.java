@@ -95,6 +95,7 @@ public class GrillTest extends AppTest {
 		Activity game = game(true);
 		CustomViewPager pager = game.findViewById(R.id.pager);
 		assertEquals(7, pager.getCurrentItem());
+		assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 		tap(game, R.id.left);
 		assertEquals(13, pager.getCurrentItem());
 		assertTrue(played(game, "sound", R.raw.flip_sound));

@@ -2,22 +2,21 @@ package kr.co.meltazo.funnylarva;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.app.KeyguardManager;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainTest extends AppTest {
@@ -41,6 +40,7 @@ public class MainTest extends AppTest {
 		Main main = main(controller(true));
 		assertEquals(R.anim.main_r_ani, shown(main, R.id.main_cha));
 		assertEquals(R.anim.main_btn_y_ani, shown(main, R.id.main_btn_cha));
+		assertTrue(((AnimationDrawable) ((ImageView) main.findViewById(R.id.main_cha)).getDrawable()).isRunning());
 		assertTrue(MusicService.mp.isPlaying());
 		int[] menus = { R.id.main_menu1, R.id.main_menu2, R.id.main_menu3, R.id.main_menu4 };
 		Class<?>[] games = { Sub1.class, Sub2.class, Sub3.class, Sub4.class };
