@@ -65,6 +65,7 @@ public class Intro extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		RecycleUtils.recursiveRecycle(getWindow().getDecorView());
 		System.gc();
 		super.onDestroy();

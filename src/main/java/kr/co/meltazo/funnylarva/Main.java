@@ -288,6 +288,8 @@ public class Main extends BaseActivity implements OnClickListener {
 	public void onPause() {
 
 		super.onPause();
+		if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+		unlockReceiver = null;
 		
 		if (gointent == false) {
 			if (MusicService.mp != null) {

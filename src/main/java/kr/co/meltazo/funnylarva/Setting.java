@@ -1,5 +1,6 @@
 package kr.co.meltazo.funnylarva;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -84,7 +85,11 @@ public class Setting extends BaseActivity {
               	email.putExtra(Intent.EXTRA_SUBJECT, "스마트라바 문의사항");
               	// The "message/rfc822" type limits the chooser to apps that accept email messages.
               	email.setType("message/rfc822");
-              	startActivity(email); 
+              	try {
+              		startActivity(email);
+              	} catch (ActivityNotFoundException e) {
+              		// No email app on the device: the tap only plays the click.
+              	}
 				
 			}
 		});

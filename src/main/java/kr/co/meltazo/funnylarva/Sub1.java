@@ -116,7 +116,7 @@ public class Sub1 extends BaseActivity {
 				protected void onUserLeaveHint() {
 					super.onUserLeaveHint();
 					// A home press with gointent false pauses the music.
-					if (gointent == false){
+					if (gointent == false && MusicService.mp != null){
 						MusicService.mp.pause();
 					}
 				}
@@ -126,6 +126,8 @@ public class Sub1 extends BaseActivity {
 				public void onPause(){
 
 					super.onPause();
+					if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+					unlockReceiver = null;
 					// Music pauses only on leaves that were not started from this screen's own
 					// navigation.
 					if (gointent == false && MusicService.mp != null){

@@ -79,6 +79,7 @@ public class Sub2 extends BaseActivity {
 			start.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					gointent=true;
 					ss.play(main_btn, Volume.sound, Volume.sound, 1, 0, 1f);
 					Intent go = new Intent(Sub2.this,Sub22.class);
 					// Sub22 reads this same key, so the colour choice survives the hop.
@@ -114,7 +115,7 @@ public class Sub2 extends BaseActivity {
 	    	@Override
 			protected void onUserLeaveHint() {
 				super.onUserLeaveHint();
-				if (gointent == false){
+				if (gointent == false && MusicService.mp != null){
 					MusicService.mp.pause();
 				}
 			}
@@ -124,6 +125,8 @@ public class Sub2 extends BaseActivity {
 			public void onPause(){
 
 				super.onPause();
+				if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+				unlockReceiver = null;
 				// gointent true means an in-app move, so the music keeps playing.
 				if (gointent == false && MusicService.mp != null){
 					MusicService.mp.pause();

@@ -282,6 +282,9 @@ public class Sub22 extends BaseActivity {
 			    registerReceiver(unlockReceiver, unlockReceiverfilter);
 			} else {
 			      MediaPlayer mp = MusicService.mp;
+			      if (mp != null) {
+			    	  mp.start();
+			      }
 			}
 	    	}
 	       
@@ -289,7 +292,7 @@ public class Sub22 extends BaseActivity {
 		    	@Override
 				protected void onUserLeaveHint() {
 					super.onUserLeaveHint();
-					if (gointent == false){
+					if (gointent == false && MusicService.mp != null){
 						MusicService.mp.pause();
 					}
 				}
@@ -299,6 +302,8 @@ public class Sub22 extends BaseActivity {
 				public void onPause(){
 
 					super.onPause();
+					if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+					unlockReceiver = null;
 					// gointent true marks an in-app move, so the music keeps playing.
 					if (gointent == false && MusicService.mp != null){
 						MusicService.mp.pause();

@@ -90,6 +90,7 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
           @Override
           public void onClick( View v )
           {
+            gointent = true;
             if(cha){
               ss.play( main_btn, Volume.sound, Volume.sound, 1, 0, 1.0f );
               Intent go = new Intent(Sub3.this,Sub31.class);
@@ -130,13 +131,15 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
   		super.onUserLeaveHint();
 
   		// Only a departure the app did not start, such as the Home key, pauses the music.
-  		if(gointent == false)
+  		if(gointent == false && MusicService.mp != null)
   			MusicService.mp.pause();
   	}
 
   	@Override
   	public void onPause() {
   		super.onPause();
+  		if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+  		unlockReceiver = null;
   		if(gointent == false)
   			if (MusicService.mp != null) {
   				MusicService.mp.pause();

@@ -197,12 +197,14 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
       super.onResume();
 
       KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-      // Only the locked case is handled here. The receiver starts the music after the unlock.
+      // While locked, the receiver starts the music after the unlock.
       if(keyguardManager.inKeyguardRestrictedInputMode()) { 
         IntentFilter unlockReceiverfilter = new IntentFilter();
         unlockReceiverfilter.addAction(Intent.ACTION_USER_PRESENT);
         unlockReceiver = new UnlockReceiver();
         this.registerReceiver(unlockReceiver, unlockReceiverfilter);
+      } else if (MusicService.mp != null) {
+        MusicService.mp.start();
       }
       }
     	  /**
@@ -229,13 +231,15 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
     	protected void onUserLeaveHint() {
     		super.onUserLeaveHint();
 
-    		if(gointent == false)
+    		if(gointent == false && MusicService.mp != null)
     			MusicService.mp.pause();
     	}
 
     	@Override
     	public void onPause() {
     		super.onPause();
+    		if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+    		unlockReceiver = null;
     		if(gointent == false)
     			if (MusicService.mp != null) {
     				MusicService.mp.pause();

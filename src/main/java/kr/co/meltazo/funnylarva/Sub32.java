@@ -352,6 +352,8 @@ public class Sub32 extends BaseActivity implements OnClickListener {
 
 		}else{
 			MediaPlayer mp = MusicService.mp;
+			if(mp != null)
+				mp.start();
 		}
 	}
 
@@ -361,7 +363,7 @@ public class Sub32 extends BaseActivity implements OnClickListener {
 		super.onUserLeaveHint();
 		// gointent is true when leaving through home or back, so in-app navigation keeps the
 		// shared music playing.
-		if(!gointent){
+		if(!gointent && MusicService.mp != null){
 			MusicService.mp.pause();
 		}
 	}
@@ -389,6 +391,8 @@ public class Sub32 extends BaseActivity implements OnClickListener {
 	@Override
 	public void onPause(){
 		super.onPause();
+		if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+		unlockReceiver = null;
 		if(!gointent){
 			if(MusicService.mp != null)
 				MusicService.mp.pause();

@@ -173,7 +173,7 @@ public class Sub4 extends BaseActivity {
 	protected void onUserLeaveHint()
 	{
 		super.onUserLeaveHint();
-		if(!gointent){
+		if(!gointent && MusicService.mp != null){
 			MusicService.mp.pause();
 		}
 	}
@@ -201,6 +201,8 @@ public class Sub4 extends BaseActivity {
 	@Override
 	public void onPause(){
 		super.onPause();
+		if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+		unlockReceiver = null;
 		if(!gointent){
 			if(MusicService.mp != null)
 				MusicService.mp.pause();

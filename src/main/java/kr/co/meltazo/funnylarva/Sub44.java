@@ -403,13 +403,15 @@ public class Sub44 extends BaseActivity {
 		super.onUserLeaveHint();
 		// Home or a similar exit pauses the shared background music, but an exit through this
 		// screen's own navigation does not.
-		if(!gointent){
+		if(!gointent && MusicService.mp != null){
 			MusicService.mp.pause();
 		}
 	}
 	@Override
 	public void onPause() {
 			super.onPause();
+			if (unlockReceiver != null) unregisterReceiver(unlockReceiver);
+			unlockReceiver = null;
 			if(!gointent){
 				if (MusicService.mp!=null) {
 					MusicService.mp.pause();

@@ -72,8 +72,6 @@ public class VideoView  extends NoSearchActivity {
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId,
 					int status) {
-				// Sample ids are static, so a value left from an earlier instance can still match
-				// here.
 				if(sampleId==utlra_m1||sampleId==utlra_m2||sampleId==utlra_m3){
 					sound.play(sampleId, 1, 1, 1, 0, 1);
 					Log.i("asdwww", "초음파 로드 완료");
@@ -82,7 +80,8 @@ public class VideoView  extends NoSearchActivity {
 		});
 		
 		// Types 1 to 3 each load one clip into utlra_m1 to utlra_m3. Any other type loads none and
-		// leaves num unchanged.
+		// leaves num unchanged. Ids left from an earlier instance are cleared first.
+		utlra_m1 = utlra_m2 = utlra_m3 = 0;
 		switch(type){
 		case 1:
 			Log.i("asdwww" , "초음파1");

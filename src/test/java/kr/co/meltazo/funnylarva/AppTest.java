@@ -1,6 +1,8 @@
 package kr.co.meltazo.funnylarva;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -45,6 +48,26 @@ public abstract class AppTest {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return open(screen, next);
+	}
+
+	/**
+	 * With the menu music playing, taps start on the menu screen into the next one, then leaves that
+	 * one with Home and comes back: the music plays on into it and again on the way back.
+	 */
+	static void musicFollows(Class<? extends Activity> menu, boolean cha, Class<? extends Activity> next) {
+		Robolectric.buildService(MusicService.class).create();
+		ActivityController<? extends Activity> from = Robolectric.buildActivity(menu,
+				new Intent(RuntimeEnvironment.getApplication(), menu).putExtra("cha", cha)).setup();
+		tap(from.get(), R.id.start);
+		from.pause().stop();
+		assertTrue(MusicService.mp.isPlaying());
+		Intent go = started(from.get());
+		assertEquals(next.getName(), go.getComponent().getClassName());
+		ActivityController<? extends Activity> to = Robolectric.buildActivity(next, go).setup();
+		to.userLeaving().pause().stop();
+		assertFalse(MusicService.mp.isPlaying());
+		to.restart().start().resume();
+		assertTrue(MusicService.mp.isPlaying());
 	}
 
 	static Intent started(Activity from) {

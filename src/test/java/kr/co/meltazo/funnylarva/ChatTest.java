@@ -64,4 +64,10 @@ public class ChatTest extends AppTest {
 		assertTrue(played(chat, "ss", R.raw.message_y));
 		assertTrue(anyPlayed(chat, R.raw.yel14, R.raw.yel15, R.raw.yel16));
 	}
+
+	@Test
+	public void theMenuMusicPlaysOnIntoEitherChatAndComesBackAfterHome() {
+		musicFollows(Sub3.class, true, Sub31.class);
+		musicFollows(Sub3.class, false, Sub32.class);
+	}
 }

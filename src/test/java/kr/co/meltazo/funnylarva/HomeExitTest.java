@@ -4,7 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.ImageView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,5 +41,14 @@ public class HomeExitTest extends AppTest {
 		game.activityExit();
 		assertTrue(pick.isFinishing());
 		assertFalse(closed.get().isFinishing());
+	}
+
+	@Test
+	public void homeBeforeTheMusicPlayerExistsLeavesEveryPlayScreenWithoutACrash() {
+		for (Class<? extends Activity> screen : List.of(Sub1.class, Sub2.class, Sub3.class, Sub4.class,
+				Sub22.class, Sub31.class, Sub32.class, Sub44.class)) {
+			Robolectric.buildActivity(screen).setup().userLeaving().pause();
+		}
+		assertNull(MusicService.mp);
 	}
 }

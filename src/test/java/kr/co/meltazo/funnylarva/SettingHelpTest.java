@@ -3,6 +3,7 @@ package kr.co.meltazo.funnylarva;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,10 @@ public class SettingHelpTest extends AppTest {
 		assertArrayEquals(new String[] { "contact@support.example" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("스마트라바 문의사항", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(played(setting, "ss", R.raw.main_btn));
+		shadowOf(setting.getApplication()).checkActivities(true);
+		tap(setting, R.id.setting_btn3);
+		assertNull(started(setting));
+		assertFalse(setting.isFinishing());
 	}
 
 	@Test

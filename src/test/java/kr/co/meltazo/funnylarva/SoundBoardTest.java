@@ -34,6 +34,11 @@ public class SoundBoardTest extends AppTest {
 	}
 
 	@Test
+	public void theMenuMusicPlaysOnIntoTheBoardAndComesBackAfterHome() {
+		musicFollows(Sub2.class, true, Sub22.class);
+	}
+
+	@Test
 	public void theYellowBoardUsesTheYellowVoices() {
 		Sub2 sub2 = open(Sub2.class, "cha", false);
 		assertEquals(R.anim.sub2_y_ani, shown(sub2, R.id.sub2_cha));
