@@ -8,6 +8,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -114,7 +115,9 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 	}
 
 	protected void onDestroy() {
-		// Sound resources are released before the views are recycled and before super.onDestroy.
+		// Pending steps go first; sound resources are released before the views are recycled and
+		// before super.onDestroy.
+		h.removeCallbacksAndMessages(null);
 		if (sound != null)
 			sound.release();
 		if (mps != null) {
@@ -432,14 +435,15 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 	};
 
 	/**
-	 * Ends the reaction for slot one. It drops any still-pending r, ultra1 and ultra2, restores
+	 * Ends the reaction for slot one. It drops this slot's still-pending r, ultra1 and ultra2
+	 * (posted with r as their token), restores
 	 * the waiting animation, and returns the slot's flags to their initial values.
 	 */
 	Runnable r2 = new Runnable() {
 		public void run() {
 			h.removeCallbacks(r);
-			h.removeCallbacks(ultra1);
-			h.removeCallbacks(ultra2);
+			h.removeCallbacks(ultra1, r);
+			h.removeCallbacks(ultra2, r);
 			sausage_cha.setImageResource(R.anim.waitani_r);
 			sausage_cook = false;
 			sausage_base = true;
@@ -449,8 +453,8 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 	Runnable r22 = new Runnable() {
 		public void run() {
 			h.removeCallbacks(rr);
-			h.removeCallbacks(ultra1);
-			h.removeCallbacks(ultra2);
+			h.removeCallbacks(ultra1, rr);
+			h.removeCallbacks(ultra2, rr);
 			sausage_cha.setImageResource(R.anim.waitani_r);
 			sausage_cook2 = false;
 			sausage_base2 = true;
@@ -1016,9 +1020,9 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 						// between saugoodN and saubadN.
 						if(sausage_cook){
 							
-							h.postDelayed(ultra1, 800);
+							h.postAtTime(ultra1, r, SystemClock.uptimeMillis() + 800);
 						} else {
-							h.postDelayed(ultra2, 800);
+							h.postAtTime(ultra2, r, SystemClock.uptimeMillis() + 800);
 						}
 
 					} else if (v == sausage2) {
@@ -1055,9 +1059,9 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 						h.removeCallbacks(saubad72);
 						h.postDelayed(rr, 1500);
 						if (sausage_cook2){
-							h.postDelayed(ultra1, 800);
+							h.postAtTime(ultra1, rr, SystemClock.uptimeMillis() + 800);
 						} else {
-							h.postDelayed(ultra2, 800);
+							h.postAtTime(ultra2, rr, SystemClock.uptimeMillis() + 800);
 						}
 					}
 

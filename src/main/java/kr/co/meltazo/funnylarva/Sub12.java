@@ -8,6 +8,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -169,7 +170,9 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 	}
 	@Override
 	protected void onDestroy(){
-	      // Both players are released before the view tree is recycled and before super.onDestroy.
+	      // Pending steps go first; both players are released before the view tree is recycled and
+	      // before super.onDestroy.
+	      h.removeCallbacksAndMessages(null);
 	      if (sound != null)
 	      {
 	         sound.release();
@@ -466,14 +469,14 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 		    	}
 		    };
 		 // Resets the first sausage's flags, so the next placement starts raw with sausageswitch
-		 // false, and returns the character to the waiting animation. ultra1 and ultra2 are shared
-		 // by both sausages, so this also cancels one queued for the second sausage.
+		 // false, and returns the character to the waiting animation. Only the first sausage's
+		 // ultra sound, posted with r as its token, is cancelled.
 		 r2 = new Runnable(){
 			 
 			    public void run(){
 			    	 h.removeCallbacks(r);
-			    	 h.removeCallbacks(ultra1);
-			    	 h.removeCallbacks(ultra2);
+			    	 h.removeCallbacks(ultra1, r);
+			    	 h.removeCallbacks(ultra2, r);
 			    	sausage_cha.setImageResource(R.anim.waitani);
 			    	 sausage_cook=false;
 			    	 sausage_base=true;
@@ -485,8 +488,8 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 			 
 			    public void run(){
 			    	 h.removeCallbacks(rr);
-			    	 h.removeCallbacks(ultra1);
-			    	 h.removeCallbacks(ultra2);
+			    	 h.removeCallbacks(ultra1, rr);
+			    	 h.removeCallbacks(ultra2, rr);
 			    	sausage_cha.setImageResource(R.anim.waitani);
 			    	 sausage_cook2=false;
 			    	 sausage_base2=true;
@@ -1083,10 +1086,10 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 						    	// in r2, 3 s after r runs (4.5 s after the drop).
 						    	h.postDelayed(r, 1500);
 						    	 if(sausage_cook){
-						    		 h.postDelayed(ultra1, 800);
+						    		 h.postAtTime(ultra1, r, SystemClock.uptimeMillis() + 800);
 						    	 }
 						    	 else{
-						    		 h.postDelayed(ultra2, 800);
+						    		 h.postAtTime(ultra2, r, SystemClock.uptimeMillis() + 800);
 						    	 }
 								
 							  
@@ -1128,10 +1131,10 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 							    h.removeCallbacks(saubad72);
 							    h.postDelayed(rr, 1500);
 							    if(sausage_cook2){
-						    		 h.postDelayed(ultra1, 800);
+						    		 h.postAtTime(ultra1, rr, SystemClock.uptimeMillis() + 800);
 						    	 }
 						    	 else{
-						    		 h.postDelayed(ultra2, 800);
+						    		 h.postAtTime(ultra2, rr, SystemClock.uptimeMillis() + 800);
 						    	 }
 							  
 						}
