@@ -912,10 +912,10 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 	private boolean dragging = false;
 	private boolean contained = false;
 
-	private boolean ddd = true;
-	int xx, yy;
-	boolean asd = true;
-	int x_x, y_y;
+	private boolean log_touch = true;
+	int down_x, down_y;
+	boolean near_row = true;
+	int last_x, last_y;
 
 	public boolean onTouch(View v, MotionEvent event) {
 		int x, y;
@@ -928,12 +928,12 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 		if (action == MotionEvent.ACTION_DOWN) {
 			
 			// Start point for the drag threshold checked in ACTION_MOVE.
-			xx = x;
-			yy = y;
+			down_x = x;
+			down_y = y;
 			
 			Log.i("asdwww", "v    "+v.getId());
 
-			if (ddd) {
+			if (log_touch) {
 				if (v == sausage) {
 					Log.i("asdwww", "v    sau  ");
 					
@@ -949,11 +949,11 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 				if (!contained) {
 
 					if (v == sausage) {
-						// asd comes from the last setLocation call during the drag. A drop near
+						// near_row comes from the last setLocation call during the drag. A drop near
 						// the starting row leaves the sausage where it was let go. Any other drop
 						// outside hitRect sends the sausage and its smoke back to their start
 						// positions.
-						if (asd == true){
+						if (near_row == true){
 								
 							
 						} else {
@@ -961,7 +961,7 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 							setLocation2(smoke, originalX2, originalY2);
 						}
 					} else if (v == sausage2) {
-						if (asd == true){
+						if (near_row == true){
 								
 							
 						} else {
@@ -1477,7 +1477,7 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 				// A move counts as a drag only once the finger is more than width/8 from the down
 				// point on either axis: 30 px for a 240 px sausage. Shorter movements end as a tap
 				// on ACTION_UP.
-				if (Math.abs(xx - x) > v.getWidth()/8 || Math.abs(yy - y) >  v.getWidth()/8) {
+				if (Math.abs(down_x - x) > v.getWidth()/8 || Math.abs(down_y - y) >  v.getWidth()/8) {
 					dragging = true;
 					// Centres the sausage horizontally on the finger and puts its top 1/1.2 of its
 					// height above the finger: 260 px for a 312 px sausage. The smoke is inset by
@@ -1498,7 +1498,7 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 
 				}
 			} else if (v == sausage2) {
-				if (Math.abs(xx - x) > v.getWidth()/8 || Math.abs(yy - y) >  v.getWidth()/8) {
+				if (Math.abs(down_x - x) > v.getWidth()/8 || Math.abs(down_y - y) >  v.getWidth()/8) {
 				
 				
 					dragging = true;
@@ -1520,34 +1520,34 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 	}
 
 	/**
-	 * Positions a sausage by its margins in the RelativeLayout and recomputes asd from y.
+	 * Positions a sausage by its margins in the RelativeLayout and recomputes near_row from y.
 	 */
 	private void setLocation(View v, int x, int y) {
 		// sausageH matches the sausage height set in onCreate: 312 for disw = 720. With originalY1
-		// = 468, asd is true for y above 326 (468 - 312/2.2) and below 572 (468 + 312/3).
+		// = 468, near_row is true for y above 326 (468 - 312/2.2) and below 572 (468 + 312/3).
 		int sausageH = (int) (disw/3 * 1.3);
 		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) v.getLayoutParams();
 		// setLocation and setLocation2 both add disw/6 to the left margin, so callers pass x
 		// without that offset. For disw = 720 this adds 120.
 		rlp.leftMargin = (disw/6) + x;
 		rlp.topMargin = y;
-		// asd is shared by both sausages and reflects only the last call. This includes the
+		// near_row is shared by both sausages and reflects only the last call. This includes the
 		// start-position calls in onCreate and ACTION_UP, which always set it true.
-		this.x_x = x;
-		this.y_y = y;
+		this.last_x = x;
+		this.last_y = y;
 		
-		// asd is true while the sausage stays close to its starting row on the grill
+		// near_row is true while the sausage stays close to its starting row on the grill
 		if (y < (originalY1 + sausageH/3) && originalY1 - y < sausageH/2.2){
-			asd = true;
+			near_row = true;
 		} else {
-			asd = false;
+			near_row = false;
 		}
 		v.setLayoutParams(rlp);
 
 	}
 
 	/**
-	 * Same placement as setLocation but leaves asd untouched; used for the smoke views.
+	 * Same placement as setLocation but leaves near_row untouched; used for the smoke views.
 	 */
 	private void setLocation2(View v, int x, int y) {
 		int sausageH = (int) (disw/3 * 1.3);

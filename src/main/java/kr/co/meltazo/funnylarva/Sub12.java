@@ -94,10 +94,10 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 	int disw; 
 	int dish;
 	int smo_sau;
-	int xx;
-	int yy;
-	int x_x;
-	int y_y;
+	int down_x;
+	int down_y;
+	int last_x;
+	int last_y;
 	private int ultra_good;
 	private int ultra_bad;
 	private Animation ani;
@@ -136,7 +136,7 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 	Runnable saubad62;
 	Runnable saubad72;
 	Runnable movv;
-	private boolean ddd=true;
+	private boolean log_touch=true;
 	/**
 	 * dragging is set once the move threshold is passed, and contained while the finger is inside
 	 * hitRect.
@@ -147,7 +147,7 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 	 * Set by setLocation. It is true when the last sausage position is close enough to the grill
 	 * row to stay put after a release off the target.
 	 */
-	boolean asd=true;
+	boolean near_row=true;
 	 
 	@Override public void onResume()
 	{
@@ -1003,10 +1003,10 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 		switch(action){
 			// Start point for the drag threshold, in the same raw coordinates as the moves.
 			case MotionEvent.ACTION_DOWN:
-				xx=x; 
-				 yy=y;
+				down_x=x; 
+				 down_y=y;
 				Log.i("asdwww","v    "+v.getId());
-				 if(ddd == true){
+				 if(log_touch == true){
 					 if(v==sausage){
 						 Log.i("asdwww","v    "+"sau  ");
 					 }
@@ -1021,15 +1021,15 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 						// 다시 원래의 위치로 되돌아간다 
 						if(v==sausage){
 							// A release outside the target keeps the sausage where it was dropped
-							// while asd is true. Otherwise the sausage and its smoke return to the
+							// while near_row is true. Otherwise the sausage and its smoke return to the
 							// home slot.
-							if(!asd){	
+							if(!near_row){	
 								  setLocation(v,originalX1, originalY1);
 								  setLocation2(smoke, originalX2, originalY2);
 							}
 						}
 						else if(v==sausage2){
-							if(!asd){
+							if(!near_row){
 				
 								  setLocation(v,originalX11, originalY1);
 								  setLocation2(smoke2, originalX22, originalY2);
@@ -1663,7 +1663,7 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 					// sausage width from the ACTION_DOWN point on either axis, 30 px for a 240 px
 					// sausage. Below that, dragging stays false and the release is handled as a
 					// tap that flips the sausage.
-					if(Math.abs(xx-x)>v.getWidth()/8 || Math.abs(yy-y)>v.getWidth()/8 ) 
+					if(Math.abs(down_x-x)>v.getWidth()/8 || Math.abs(down_y-y)>v.getWidth()/8 ) 
 					{
 						dragging = true; 
 							// Centres the sausage horizontally under the finger, with its top 312
@@ -1684,7 +1684,7 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 				}
 				else if(v==sausage2){
 					// Same drag handling as for the first sausage, moving sausage2 and smoke2.
-					if(Math.abs(xx-x)>v.getWidth()/8 || Math.abs(yy-y)>v.getWidth()/8) 
+					if(Math.abs(down_x-x)>v.getWidth()/8 || Math.abs(down_y-y)>v.getWidth()/8) 
 					{
 							dragging = true; 
 								setLocation(sausage2,x-v.getWidth()/2, (int)(y-v.getHeight()/1.2));
@@ -2044,7 +2044,7 @@ public class Sub12 extends BaseActivity implements OnTouchListener{
 
 /**
  * Moves a view by its RelativeLayout margins and adds disw/6 to x (120 px for disw = 720). It
- * recomputes asd from y and records the last x and y. Only sausages come through here.
+ * recomputes near_row from y and records the last x and y. Only sausages come through here.
  */
 private void setLocation(View v, int x, int y) { 
 	// gap equals the sausage height: (int)(240 * 1.3) = 312 for disw = 720.
@@ -2053,23 +2053,23 @@ private void setLocation(View v, int x, int y) {
  	rlp = (RelativeLayout.LayoutParams) v.getLayoutParams();
  		rlp.leftMargin = disw/6+x;
 		rlp.topMargin = y; 
-		x_x=x;
-		y_y=y;
-		// asd is true when the new top margin lies near the resting row. For disw = 720,
+		last_x=x;
+		last_y=y;
+		// near_row is true when the new top margin lies near the resting row. For disw = 720,
 		// originalY1 = 468 and gap = 312, so y must be above 326.2 (468 - 312/2.2) and below 572
-		// (468 + 104). Because asd is a single field, it reflects the last setLocation call, which
+		// (468 + 104). Because near_row is a single field, it reflects the last setLocation call, which
 		// during a drag is the dragged sausage.
 		if(y < originalY1+gap/3 && originalY1-y<gap/2.2){
-			asd=true;
+			near_row=true;
 		}
 		else{
-			asd=false;
+			near_row=false;
 		}
 		v.setLayoutParams(rlp); 
 }
 /**
- * Same margin move without changing asd, x_x or y_y, so moving the smoke after its sausage leaves
- * the sausage's asd result in place.
+ * Same margin move without changing near_row, last_x or last_y, so moving the smoke after its
+ * sausage leaves the sausage's near_row result in place.
  */
 private void setLocation2(View v, int x, int y) { 
 	int gap=(int)((int)(disw/3)*1.3);
