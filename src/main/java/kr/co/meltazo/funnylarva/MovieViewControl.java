@@ -90,15 +90,15 @@ public class MovieViewControl implements OnErrorListener, OnCompletionListener {
 					pausestatus = false;
 					switch (VideoView.num) {
 					case 1:
-						VideoView.sound.play(VideoView.utlra_m1, 1, 1, 1, 0,
+						VideoView.sound.play(VideoView.ultra_m1, 1, 1, 1, 0,
 								1f);
 						break;
 					case 2:
-						VideoView.sound.play(VideoView.utlra_m2, 1, 1, 1, 0,
+						VideoView.sound.play(VideoView.ultra_m2, 1, 1, 1, 0,
 								1f);
 						break;
 					case 3:
-						VideoView.sound.play(VideoView.utlra_m3, 1, 1, 1, 0,
+						VideoView.sound.play(VideoView.ultra_m3, 1, 1, 1, 0,
 								1f);
 						break;
 

@@ -52,14 +52,14 @@ public class Sub44 extends BaseActivity {
 		cha = getIntent().getBooleanExtra("cha", false);
 		gointent = false;
 		if (cha) {
-			utlra_m1 = sound.load(this, R.raw.red26, 1);
-			utlra_m2 = sound.load(this, R.raw.red27, 1);
-			utlra_m3 = sound.load(this, R.raw.red28, 1);
+			ultra_m1 = sound.load(this, R.raw.red26, 1);
+			ultra_m2 = sound.load(this, R.raw.red27, 1);
+			ultra_m3 = sound.load(this, R.raw.red28, 1);
 			end_sound = sound.load(this, R.raw.red12, 1); // 효과음
 		} else {
-			utlra_m1 = sound.load(this, R.raw.yel26, 1);
-			utlra_m2 = sound.load(this, R.raw.yel27, 1);
-			utlra_m3 = sound.load(this, R.raw.yel28, 1);
+			ultra_m1 = sound.load(this, R.raw.yel26, 1);
+			ultra_m2 = sound.load(this, R.raw.yel27, 1);
+			ultra_m3 = sound.load(this, R.raw.yel28, 1);
 			end_sound = sound.load(this, R.raw.yel7, 1); // 효과음
 		}
 		
@@ -198,7 +198,7 @@ public class Sub44 extends BaseActivity {
 						sound.play(end_sound, 1, 1, 1, 0, 1);
 					} else {
 						btn_check = true;
-						sound.play(utlra_m1, 1, 1, 1, 0, 1);
+						sound.play(ultra_m1, 1, 1, 1, 0, 1);
 						dance1.setImageResource(R.drawable.dance1_on);
 						if (cha) {
 							mps = MediaPlayer.create(Sub44.this, R.raw.song_r_1);
@@ -215,7 +215,7 @@ public class Sub44 extends BaseActivity {
 					}
 				} else {
 					dance1.setImageResource(R.drawable.dance1_on);
-					sound.play(utlra_m1, 1, 1, 1, 0, 1);
+					sound.play(ultra_m1, 1, 1, 1, 0, 1);
 					if (!btn_check) {
 						btn_check = true;
 						mHandler.postDelayed(mRunnable2, 18000);
@@ -249,7 +249,7 @@ public class Sub44 extends BaseActivity {
 						sound.play(end_sound, 1, 1, 1, 0, 1);
 					} else {
 						btn_check = true;
-						sound.play(utlra_m2, 1, 1, 1, 0, 1);
+						sound.play(ultra_m2, 1, 1, 1, 0, 1);
 						dance2.setImageResource(R.drawable.dance2_on);
 						if (cha) {
 							mps = MediaPlayer.create(Sub44.this, R.raw.song_r_2);
@@ -264,7 +264,7 @@ public class Sub44 extends BaseActivity {
 					}
 				} else {
 					dance2.setImageResource(R.drawable.dance2_on);
-					sound.play(utlra_m2, 1, 1, 1, 0, 1);
+					sound.play(ultra_m2, 1, 1, 1, 0, 1);
 					if (!btn_check) {
 						btn_check = true;
 						mHandler.postDelayed(mRunnable2, 14000);
@@ -299,7 +299,7 @@ public class Sub44 extends BaseActivity {
 						sound.play(end_sound, 1, 1, 1, 0, 1);
 					} else {
 						btn_check = true;
-						sound.play(utlra_m3, 1, 1, 1, 0, 1);
+						sound.play(ultra_m3, 1, 1, 1, 0, 1);
 						dance3.setImageResource(R.drawable.dance3_on);
 						if (cha) {
 							mps = MediaPlayer.create(Sub44.this, R.raw.song_r_3);
@@ -314,7 +314,7 @@ public class Sub44 extends BaseActivity {
 					}
 				} else {
 					dance3.setImageResource(R.drawable.dance3_on);
-					sound.play(utlra_m3, 1, 1, 1, 0, 1);
+					sound.play(ultra_m3, 1, 1, 1, 0, 1);
 					if (!btn_check) {
 						btn_check = true;
 						mHandler.postDelayed(mRunnable2, 14000);
@@ -333,7 +333,7 @@ public class Sub44 extends BaseActivity {
 	}
 	private MediaPlayer mps = null;
 	private SoundPool ss, sound;
-	private int main_btn, utlra_m1, utlra_m2, utlra_m3, end_sound;
+	private int main_btn, ultra_m1, ultra_m2, ultra_m3, end_sound;
 	private boolean btn_check = false;
 	/**
 	 * Releases the finished player and nulls it, so the next tap creates a fresh one. It also

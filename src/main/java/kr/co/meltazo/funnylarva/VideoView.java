@@ -16,7 +16,7 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
  */
 public class VideoView  extends NoSearchActivity {
 	public static SoundPool sound = null;
-	public static int utlra_m1, utlra_m2, utlra_m3, end_sound, num;
+	public static int ultra_m1, ultra_m2, ultra_m3, end_sound, num;
 	private MovieViewControl mControl;
 	private boolean mResumed = false;
 	private boolean mFocused = false;
@@ -72,44 +72,44 @@ public class VideoView  extends NoSearchActivity {
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId,
 					int status) {
-				if(sampleId==utlra_m1||sampleId==utlra_m2||sampleId==utlra_m3){
+				if(sampleId==ultra_m1||sampleId==ultra_m2||sampleId==ultra_m3){
 					sound.play(sampleId, 1, 1, 1, 0, 1);
 					Log.i("asdwww", "초음파 로드 완료");
 				}
 			}
 		});
 		
-		// Types 1 to 3 each load one clip into utlra_m1 to utlra_m3. Any other type loads none and
+		// Types 1 to 3 each load one clip into ultra_m1 to ultra_m3. Any other type loads none and
 		// leaves num unchanged. Ids left from an earlier instance are cleared first.
-		utlra_m1 = utlra_m2 = utlra_m3 = 0;
+		ultra_m1 = ultra_m2 = ultra_m3 = 0;
 		switch(type){
 		case 1:
 			Log.i("asdwww" , "초음파1");
 			if (cha) {
-				utlra_m1 = sound.load(this, R.raw.red26, 1);
+				ultra_m1 = sound.load(this, R.raw.red26, 1);
 			}
 			else{
-				utlra_m1 = sound.load(this, R.raw.yel26, 1);
+				ultra_m1 = sound.load(this, R.raw.yel26, 1);
 			}
 			num =1;
 			break;
 		case 2:
 			Log.i("asdwww" , "초음파2");
 			if (cha) {
-				utlra_m2 = sound.load(this, R.raw.red27, 1);
+				ultra_m2 = sound.load(this, R.raw.red27, 1);
 			}
 			else{
-				utlra_m2 = sound.load(this, R.raw.yel27, 1);
+				ultra_m2 = sound.load(this, R.raw.yel27, 1);
 			}
 			num =2;
 			break;
 		case 3:
 			Log.i("asdwww" , "초음파3");
 			if (cha) {
-				utlra_m3 = sound.load(this, R.raw.red28, 1);
+				ultra_m3 = sound.load(this, R.raw.red28, 1);
 			}
 			else{
-				utlra_m3 = sound.load(this, R.raw.yel28, 1);
+				ultra_m3 = sound.load(this, R.raw.yel28, 1);
 			}
 			num =3;
 			break;
