@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 /**
- * Shows one of two web pages under a matching header image, chosen by the "asdwww" extra.
+ * Shows one of two web pages under a matching header image, chosen by the "help" extra.
  */
 public class Help extends BaseActivity {
 	private WebView wv;
 	private ProgressBar progress;
-	private boolean tt  = true;
+	private boolean help  = true;
 	private ImageView help_text;
 	private SoundPool ss;
 	private int main_btn;
@@ -39,7 +39,7 @@ public class Help extends BaseActivity {
 		
 		// A missing extra counts as true, giving the help page with help1; false gives the
 		// introduction page with help2.
-		tt = reIntent.getBooleanExtra("asdwww",true);
+		help = reIntent.getBooleanExtra("help",true);
 		ss = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 		
 		main_btn = ss.load(this, R.raw.main_btn, 1);
@@ -69,15 +69,15 @@ public class Help extends BaseActivity {
 			// 100.
 			public void onProgressChanged(WebView view, int newProgress) {
 
-				setVisbilityProgress(true); // true, false 여기서 조절해줌
+				setVisibilityProgress(true); // true, false 여기서 조절해줌
 
 				if (newProgress >= 100) {
 
-					setVisbilityProgress(false);
+					setVisibilityProgress(false);
 				}
 			}
 		});
-		if(tt){
+		if(help){
 			help_text.setImageResource(R.drawable.help1);
 			wv.loadUrl("http://203.0.113.10/app/hello_help.html");
 		}else{
@@ -89,7 +89,7 @@ public class Help extends BaseActivity {
 	
 	}
 
-	public void setVisbilityProgress(boolean value) {
+	public void setVisibilityProgress(boolean value) {
 
 		if (value == true) {
 			progress.setVisibility(View.VISIBLE);

@@ -59,9 +59,9 @@ public class Setting extends BaseActivity {
 			public void onClick(View v) {
 				ss.play(main_btn, Volume.sound, Volume.sound, 1, 0, 1f);
 				Intent gointent = new Intent(Setting.this,Help.class);
-				// btn1 and btn2 open the same Help screen and differ only in this extra: "asdwww"
+				// btn1 and btn2 open the same Help screen and differ only in this extra: "help"
 				// is true here and false for btn2.
-				gointent.putExtra("asdwww", true);
+				gointent.putExtra("help", true);
 				startActivity(gointent);
 			}
 		});
@@ -70,7 +70,7 @@ public class Setting extends BaseActivity {
 			public void onClick(View v) {
 				ss.play(main_btn, Volume.sound, Volume.sound, 1, 0, 1f);
 				Intent gointent = new Intent(Setting.this,Help.class);
-				gointent.putExtra("asdwww", false);
+				gointent.putExtra("help", false);
 				startActivity(gointent);
 			}
 		});
