@@ -35,7 +35,7 @@ public class Character_select extends BaseActivity {
 		y = sound.load(this, R.raw.yel1, 1);
 
 		// 세이브 데이터
-		setting1 = getSharedPreferences(USERINFO, 0);
+		setting1 = getSharedPreferences(USERINFO, MODE_PRIVATE);
 
 		// 각각 버튼
 		cha_yellow = (ImageView) findViewById(R.id.cha_yellow);

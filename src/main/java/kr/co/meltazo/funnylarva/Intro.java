@@ -40,7 +40,7 @@ public class Intro extends Activity {
 		rl = (LinearLayout) findViewById(R.id.intro);
 
 		// 사운드 점수 설정값
-		setting = getSharedPreferences(USERINFO, 0);
+		setting = getSharedPreferences(USERINFO, MODE_PRIVATE);
 		// Loads the saved volumes into the static Volume fields, defaulting to 1 and 0.1, before
 		// any later screen reads them.
 		Volume.sound = setting.getFloat("sound", 1f);

@@ -192,7 +192,7 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 		flipper.setAdapter(new BkPagerAdapter(getApplicationContext()));
 		// Starts on the first page of the middle copy, so one step either way stays inside the 21
 		// pages.
-		flipper.setCurrentItem(7);
+		flipper.setCurrentItem(COUNT);
 		flipper.setOnPageChangeListener(new OnPageChangeListener() {
 
 			// The adapter holds three copies of the pages; keep the pager on the middle copy.

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.View;
@@ -38,9 +39,9 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sub3);
         
-        // This pool plays at most one stream at a time, on stream type 3. A new button click sound
+        // This pool plays at most one stream at a time, on the music stream. A new button click sound
         // takes the place of one that is still playing.
-        ss = new SoundPool( 1, 3, 0 );
+        ss = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
         main_btn = ss.load( this, R.raw.main_btn, 1 );
         
         gointent = false;

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,10 +48,10 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
     {
       super.onCreate( savedInstanceState );
       setContentView( R.layout.sub3_1 );
-      ss = new SoundPool( 1, 3, 0 );
+      ss = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
       // This second single-stream pool lets an answer voice play alongside the message sound in ss
       // without cutting it off.
-      sound = new SoundPool( 1, 3, 0 );
+      sound = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
       main_btn = ss.load( this, R.raw.main_btn, 1 );
       // message_c and data_list are declared below. Field initializers run at construction, before
       // onCreate, so data_list is already non-null on the next lines.

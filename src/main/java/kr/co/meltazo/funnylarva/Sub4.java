@@ -156,7 +156,7 @@ public class Sub4 extends BaseActivity {
 		if(keyguardManager.inKeyguardRestrictedInputMode())
 		{
 			IntentFilter unlockReceiverfilter = new IntentFilter();
-			unlockReceiverfilter.addAction("android.intent.action.USER_PRESENT");
+			unlockReceiverfilter.addAction(Intent.ACTION_USER_PRESENT);
 //			을 액션으로가진 인텐트 필터는 키가 풀렸을때 발생 한다.
 			unlockReceiver = new UnlockReceiver();
 			registerReceiver(unlockReceiver, unlockReceiverfilter);
@@ -184,7 +184,7 @@ public class Sub4 extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			if(intent.getAction().equals("android.intent.action.USER_PRESENT"))
+			if(intent.getAction().equals(Intent.ACTION_USER_PRESENT))
 			{
 				if(MusicService.mp != null)
 					MusicService.mp.start();

@@ -42,7 +42,7 @@ public class Sub44 extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sub44);
-		setting1 = getSharedPreferences(USERINFO, 0);
+		setting1 = getSharedPreferences(USERINFO, MODE_PRIVATE);
 		dance_ss = setting1.getBoolean("dance_sound", true);
 		// Click sounds and dance effects use separate one-stream pools, so a click played on one
 		// pool does not stop an effect playing on the other.

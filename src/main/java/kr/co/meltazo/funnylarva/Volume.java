@@ -48,7 +48,7 @@ public class Volume extends BaseActivity {
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.volume);		
 		
-		setting1 = getSharedPreferences(USERINFO, 0);
+		setting1 = getSharedPreferences(USERINFO, MODE_PRIVATE);
 		
 		ss = new SoundPool(2, AudioManager.STREAM_MUSIC,0);
 		soun = ss.load(Volume.this, R.raw.larva_uhuh,1);		
