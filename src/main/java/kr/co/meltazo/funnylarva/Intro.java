@@ -1,13 +1,10 @@
 package kr.co.meltazo.funnylarva;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Display;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import kr.co.meltazo.funnylarva.manager.RecycleUtils;
@@ -27,15 +24,6 @@ public class Intro extends Activity {
 		setContentView(R.layout.intro);
 
 
-
-		Display dis = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
-				.getDefaultDisplay();
-		
-		
-		dis.getWidth();
-		int dish = dis.getHeight();
-		
-		int hh = (int) Math.floor(dish*0.5625);
 
 		rl = (LinearLayout) findViewById(R.id.intro);
 

@@ -58,7 +58,6 @@ public class Sub4 extends BaseActivity {
 		
 		Display dis = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		
-		int wid = dis.getWidth();
 		int hei = dis.getHeight();
 		// Keeps a 9:16 portrait box sized from the screen height. For example, a height of 1920
 		// gives a width of floor(1920 × 0.5625) = 1080.

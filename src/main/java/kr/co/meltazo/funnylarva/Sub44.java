@@ -66,7 +66,6 @@ public class Sub44 extends BaseActivity {
 		mHandler = new Handler();
 		final Display dis = ((WindowManager) getSystemService(WINDOW_SERVICE))
 				.getDefaultDisplay();
-		dis.getWidth();
 		final int dish = dis.getHeight();
 		// Keeps the root at a 9:16 portrait ratio based on screen height. For example, a height of
 		// 1920 gives a width of 1080.
@@ -390,7 +389,6 @@ public class Sub44 extends BaseActivity {
 			registerReceiver(unlockReceiver, unlockReceiverfilter);
 		}
 		else{
-			MediaPlayer mp = MusicService.mp;
 			if(mps!=null){
 				mps.setVolume(Volume.sound, Volume.sound);
 				mps.start();

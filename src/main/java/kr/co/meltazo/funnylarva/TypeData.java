@@ -9,7 +9,6 @@ public class TypeData {
 	public int data2;
 	
 	public TypeData(int parm_type, int parm_data1, int parm_data2){
-		type = 0;
 		type = parm_type;
 		data1 = parm_data1;
 		data2 = parm_data2;

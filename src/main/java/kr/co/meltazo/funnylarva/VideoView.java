@@ -36,7 +36,7 @@ public class VideoView  extends NoSearchActivity {
 		// registered below rather than right after loading.
 		sound = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		View rootView = (View)findViewById(R.id.root);
+		View rootView = findViewById(R.id.root);
 		Intent intent = getIntent();
 		type = getIntent().getIntExtra("type", 0);
 		cha = getIntent().getBooleanExtra("cha", false);

@@ -27,8 +27,8 @@ public class Volume extends BaseActivity {
 	/**
 	 * Always one tenth of sound when set by the bar; see the listener.
 	 */
-	public static float sound2 = (float) 0.1;
-	public static float sound = (float) 1.0;
+	public static float sound2 = 0.1f;
+	public static float sound = 1f;
 	private SoundPool ss;
 	private int soun,max, volu;	
 	
@@ -55,7 +55,6 @@ public class Volume extends BaseActivity {
 		
 		
 		Display dis = ((WindowManager) this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-		dis.getWidth();
 		int dish = dis.getHeight();
 		// keep a 9:16 portrait frame based on the display height
 		int width_w = (int) Math.floor(dish * 0.5625);
