@@ -44,11 +44,11 @@ public class BaseActivity extends Activity {
 	}
 	
 	public void activityExit2(){
-		am.MaActivity();
+		am.finishAllButMain();
 	}
 	
 	public void activityExit3(){
-		am.CaActivity();
+		am.finishAllButCharacterSelect();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
     private ImageView start ;
     public boolean gointent;
     private SoundPool ss;
-    private LinearLayout sub1_bg ;
+    private LinearLayout sub3_bg ;
     private boolean cha ;
     private ImageView sub3_cha ; 
     private Animation ani,ani2;
@@ -45,18 +45,18 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
         main_btn = ss.load( this, R.raw.main_btn, 1 );
         
         gointent = false;
-        sub1_bg = (LinearLayout) findViewById( R.id.sub3_bg);
+        sub3_bg = (LinearLayout) findViewById( R.id.sub3_bg);
         sub3_cha = (ImageView)findViewById( R.id.sub3_cha);
         Intent intent = getIntent();
         // When the "cha" extra is missing, the default is true, so the screen falls back to the
         // sub3_r variant and Sub31.
         if(intent.getBooleanExtra("cha", true)==true){
-            sub1_bg.setBackgroundResource( R.drawable.sub3_r_bg);
+            sub3_bg.setBackgroundResource( R.drawable.sub3_r_bg);
             sub3_cha.setImageResource( R.drawable.sub3_r_char_y) ;
             cha = true ;
         }
         else{
-            sub1_bg.setBackgroundResource( R.drawable.sub3_y_bg);
+            sub3_bg.setBackgroundResource( R.drawable.sub3_y_bg);
             sub3_cha.setImageResource( R.drawable.sub3_y_char_r) ;
             cha = false ;
         }

@@ -378,11 +378,11 @@ public class Sub44 extends BaseActivity {
 			ss.play(end_sound, 1, 1, 1, 0, 1);
 			player = false;
 		}
-		KeyguardManager pm = (KeyguardManager) this
+		KeyguardManager keyguardManager = (KeyguardManager) this
 				.getSystemService(Context.KEYGUARD_SERVICE);
 		// While the keyguard is up, resuming the song waits for ACTION_USER_PRESENT. The receiver
 		// unregisters itself once that arrives.
-		if (pm.inKeyguardRestrictedInputMode()) {
+		if (keyguardManager.inKeyguardRestrictedInputMode()) {
 			IntentFilter unlockReceiverfilter = new IntentFilter();
 			unlockReceiverfilter.addAction(Intent.ACTION_USER_PRESENT);
 			unlockReceiver = new UnlockReceiver();

@@ -34,12 +34,12 @@ public class ActivityManager {
 	}
 
 	/** Closes every tracked screen but Main, so the user lands on the main menu. */
-	public void MaActivity() {
+	public void finishAllButMain() {
 		finishAllExcept(Main.class);
 	}
 
 	/** Closes every tracked screen but Character_select. */
-	public void CaActivity() {
+	public void finishAllButCharacterSelect() {
 		finishAllExcept(Character_select.class);
 	}
 
