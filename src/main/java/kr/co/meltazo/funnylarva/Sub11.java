@@ -436,8 +436,8 @@ public class Sub11 extends BaseActivity implements OnTouchListener{
 
 	/**
 	 * Ends the reaction for slot one. It drops this slot's still-pending r, ultra1 and ultra2
-	 * (posted with r as their token), restores
-	 * the waiting animation, and returns the slot's flags to their initial values.
+	 * (posted with r as their token), restores the waiting animation, and returns the slot's
+	 * flags to their initial values.
 	 */
 	Runnable r2 = new Runnable() {
 		public void run() {

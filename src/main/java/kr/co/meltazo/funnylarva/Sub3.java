@@ -39,7 +39,7 @@ import kr.co.meltazo.funnylarva.manager.RecycleUtils;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sub3);
         
-        // This pool plays at most one stream at a time, on the music stream. A new button click sound
+        // This pool plays at most one music-stream sound at a time. A new button click sound
         // takes the place of one that is still playing.
         ss = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
         main_btn = ss.load( this, R.raw.main_btn, 1 );
